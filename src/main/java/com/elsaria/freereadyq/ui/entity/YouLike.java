@@ -12,29 +12,12 @@ public class YouLike {
         return msg;
     }
 
-    public static class MsgBean {
-        private int book_id;
-        private String book_name;
-        private String book_author;
-        private String book_cover;
+    /**
+     * A recommended book's fields, with the intro and the score.
+     */
+    public static class MsgBean extends ShelfRecommend.MsgBean {
         private String book_brief;
         private String score;
-
-        public int getBook_id() {
-            return book_id;
-        }
-
-        public String getBook_name() {
-            return book_name;
-        }
-
-        public String getBook_author() {
-            return book_author;
-        }
-
-        public String getBook_cover() {
-            return book_cover;
-        }
 
         public String getBook_brief() {
             return book_brief;
