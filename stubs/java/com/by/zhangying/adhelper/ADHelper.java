@@ -18,10 +18,6 @@ import java.util.Map;
 
 public class ADHelper {
     private static ADHelper sInstance;
-    private boolean mJrttOff;
-    private boolean mTencentOff;
-    private int mShowOrder;
-    private Map<String, String> mIds;
 
     public static ADHelper getInstance() {
         if (sInstance == null) {
@@ -31,14 +27,10 @@ public class ADHelper {
     }
 
     /**
-     * Takes the two switches, the order of the ad networks and the ad ids of the app.
+     * Takes the two switches, the order of the ad networks and the ad ids of the app. The stand-in
+     * shows the same plain ads whatever they are, so it keeps none of them.
      */
     public static void init(Context context, boolean jrttOff, boolean tencentOff, int showOrder, Map<String, String> ids) {
-        ADHelper helper = getInstance();
-        helper.mJrttOff = jrttOff;
-        helper.mTencentOff = tencentOff;
-        helper.mShowOrder = showOrder;
-        helper.mIds = ids;
     }
 
     public static ADHelper createPageFactory(Context context) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.elsaria.freereadyq.AppTesting;
 import com.elsaria.freereadyq.R;
+import com.elsaria.freereadyq.ad.application.App;
 import com.elsaria.freereadyq.ad.dialog.ExitDialog;
 import com.elsaria.freereadyq.ad.dialog.OpenDialog;
 import com.elsaria.freereadyq.ad.dialog.OpenFragmentDialog;
@@ -48,7 +49,7 @@ public class MainTest {
     }
 
     private DbController db() {
-        return DbController.getInstance(main != null ? main : com.elsaria.freereadyq.ad.application.App.getContext());
+        return DbController.getInstance(main != null ? main : App.getContext());
     }
 
     private void openMain() {
