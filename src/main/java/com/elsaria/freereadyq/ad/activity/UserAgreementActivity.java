@@ -60,6 +60,11 @@ public class UserAgreementActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         String con = getString(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         tv_doc.setText(con);
     }
 }

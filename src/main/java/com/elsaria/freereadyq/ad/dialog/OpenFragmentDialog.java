@@ -1,6 +1,5 @@
 package com.elsaria.freereadyq.ad.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -30,6 +29,10 @@ public class OpenFragmentDialog extends DialogFragment implements View.OnClickLi
 
     }
 
+    public OpenFragmentDialog() {
+        this(null, null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
@@ -46,9 +49,8 @@ public class OpenFragmentDialog extends DialogFragment implements View.OnClickLi
 
     private void initView(View view){
         mADLayout=view.findViewById(R.id.fl_ad);
-        // The context must be an Activity for the cast. The ad is requested before the buttons get
-        // their listeners.
-        ADHelper.getInstance().showInfoAD((Activity)context,mADLayout,20);
+        // The ad is requested before the buttons get their listeners.
+        ADHelper.getInstance().showInfoAD(getActivity(),mADLayout,20);
         view.findViewById(R.id.btn_yes).setOnClickListener(this);
         view.findViewById(R.id.btn_no).setOnClickListener(this);
     }

@@ -171,4 +171,18 @@ public class MainTest {
         }
         assertTrue(displayed[0]);
     }
+
+    @Test
+    public void openFragmentDialogComesBackAfterRotation() {
+        openMain();
+        new OpenFragmentDialog(main, null).show(main.getSupportFragmentManager(), "open");
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenFragmentDialog dialog = (OpenFragmentDialog) main.getSupportFragmentManager().findFragmentByTag("open");
+        assertEquals(1, ((FrameLayout) dialog.getView().findViewById(R.id.fl_ad)).getChildCount());
+        dialog.getView().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog.getDialog());
+    }
 }
