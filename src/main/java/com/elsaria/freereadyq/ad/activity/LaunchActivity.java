@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
+import com.elsaria.freereadyq.BuildConfig;
 import com.elsaria.freereadyq.R;
 import com.elsaria.freereadyq.ad.dialog.UserPolicyDialog;
 import com.elsaria.freereadyq.ad.util.Constants;
@@ -60,7 +61,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(PERMISSIONS, PERMISSION_CODE);
                 } else {
-                    ADRequestManager.getInstance().requestOFF(LaunchActivity.this, "your_zy_app_id");
+                    ADRequestManager.getInstance().requestOFF(LaunchActivity.this, BuildConfig.ZYAPPID);
                 }
             }).show();
 
@@ -68,7 +69,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(PERMISSIONS, PERMISSION_CODE);
             } else {
-                ADRequestManager.getInstance().requestOFF(LaunchActivity.this, "your_zy_app_id");
+                ADRequestManager.getInstance().requestOFF(LaunchActivity.this, BuildConfig.ZYAPPID);
             }
         }
 
@@ -108,7 +109,7 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
         }
         if (count == length) {
             //全部同意
-            ADRequestManager.getInstance().requestOFF(LaunchActivity.this, "your_zy_app_id");
+            ADRequestManager.getInstance().requestOFF(LaunchActivity.this, BuildConfig.ZYAPPID);
         } else {
             //有权限被拒绝
             if(isFirst){
@@ -123,12 +124,12 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
                     }
                     @Override
                     public void onCancel() {
-                        ADRequestManager.getInstance().requestOFF(LaunchActivity.this, "your_zy_app_id");
+                        ADRequestManager.getInstance().requestOFF(LaunchActivity.this, BuildConfig.ZYAPPID);
                     }
                 });
                 permissionDialog.show();
             }else{
-                ADRequestManager.getInstance().requestOFF(LaunchActivity.this, "your_zy_app_id");
+                ADRequestManager.getInstance().requestOFF(LaunchActivity.this, BuildConfig.ZYAPPID);
             }
 
         }
@@ -157,17 +158,17 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
         }
         // Success and failure both go on to the Tencent request, so a failed switch request never
         // stops startup.
-        ADRequestManager.getInstance().requestTencentOFF(LaunchActivity.this,"your_zy_app_id");
+        ADRequestManager.getInstance().requestTencentOFF(LaunchActivity.this,BuildConfig.ZYAPPID);
     }
 
     @Override
     public void onOffFail(int code, String msg) {
         // On failure, AD_JRTT_OFF keeps its current value.
         Logger.outPut("kd", "onOffFail = " + msg);
-        ADRequestManager.getInstance().requestTencentOFF(LaunchActivity.this,"your_zy_app_id");
+        ADRequestManager.getInstance().requestTencentOFF(LaunchActivity.this,BuildConfig.ZYAPPID);
     }
 
-    private void skipToGuidePagerActivity() {
+    private void skipToMainActivity() {
         // ADHelper.init reads both switch flags. It is reached only from the Tencent callbacks,
         // after both requests have answered.
         ADHelper.init(LaunchActivity.this,Constants.AD_JRTT_OFF,Constants.AD_Tencent_OFF,Constants.AD_SHOW_ORDER,Constants.getID());
@@ -188,12 +189,12 @@ public class LaunchActivity extends BaseActivity implements OnOFFListener, OnTen
         } else {
             Constants.AD_Tencent_OFF = false;
         }
-        skipToGuidePagerActivity();
+        skipToMainActivity();
     }
 
     @Override
     public void onTencentOffFail(int code, String msg) {
         Logger.outPut(TAG, "onTencentOffFail = " + msg);
-        skipToGuidePagerActivity();
+        skipToMainActivity();
         }
 }
