@@ -19,20 +19,20 @@ import com.by.zhangying.adhelper.ADHelper;
  */
 public class ExitDialog extends Dialog implements View.OnClickListener {
     private Activity activity;
-    private String TAG="AddCityDialog";
+    private String TAG="ExitDialog";
     private final Context context;
     private final OnClickListener listener;
     /**
      * Any message delivered here runs the exit callback once. It then drops every message still
      * queued on this handler.
      */
-    private  Handler mHander=new Handler(){
+    private  Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if(listener!=null){
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
     private FrameLayout mADLayout;
