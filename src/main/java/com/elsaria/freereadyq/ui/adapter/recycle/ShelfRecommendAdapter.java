@@ -56,10 +56,10 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * shelf_db, so the null branch is not reached.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == shelf_recommend) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == shelf_recommend) {
             return new ShelfRecommendHolder(layoutInflater.inflate(R.layout.item_shelf_db2, viewGroup, false));
-        } else if (i == shelf_db) {
+        } else if (viewType == shelf_db) {
             return new ShelfDbHolder(layoutInflater.inflate(R.layout.item_shelf_db2, viewGroup, false));
         }
         return null;
@@ -75,9 +75,9 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             this.view = view;
 
-            mIView = (ImageView) view.findViewById(R.id.novel_icon);
-            mTvTitle = (TextView) view.findViewById(R.id.novel_name);
-            mAuthor = (TextView) view.findViewById(R.id.novel_author);
+            mIView = view.findViewById(R.id.novel_icon);
+            mTvTitle = view.findViewById(R.id.novel_name);
+            mAuthor = view.findViewById(R.id.novel_author);
 
         }
     }
@@ -96,10 +96,10 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ShelfDbHolder(View view) {
             super(view);
             this.view = view;
-            mIView = (ImageView) view.findViewById(R.id.novel_icon);
-            llItem = (LinearLayout) view.findViewById(R.id.ll_item);
-            mTvTitle = (TextView) view.findViewById(R.id.novel_name);
-            mAuthor = (TextView) view.findViewById(R.id.novel_author);
+            mIView = view.findViewById(R.id.novel_icon);
+            llItem = view.findViewById(R.id.ll_item);
+            mTvTitle = view.findViewById(R.id.novel_name);
+            mAuthor = view.findViewById(R.id.novel_author);
         }
     }
 
@@ -129,14 +129,12 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             OpenDialog openDialog = new OpenDialog(context, new OpenDialog.OnDialogDismissListener() {
                                 @Override
                                 public void displayAd() {
-                                    ADHelper pageFactory = ADHelper.createPageFactory(context);
                                     // context must be an Activity here, or this cast throws
                                     // ClassCastException.
-                                    Activity hostActivity = (Activity) context;
                                     // The callback does not open the book itself. It rebinds this
                                     // row's click to open the detail page directly and stores the
                                     // flag, so the next tap and later binds skip the dialog.
-                                    pageFactory.showVideoAD(hostActivity, () -> {
+                                    ADHelper.createPageFactory(context).showVideoAD((Activity) context, () -> {
                                         ((ShelfRecommendHolder) viewHolder).view.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -168,9 +166,7 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             OpenDialog openDialog = new OpenDialog(context, new OpenDialog.OnDialogDismissListener() {
                                 @Override
                                 public void displayAd() {
-                                    ADHelper pageFactory = ADHelper.createPageFactory(context);
-                                    Activity hostActivity = (Activity) context;
-                                    pageFactory.showVideoAD(hostActivity, () -> {
+                                    ADHelper.createPageFactory(context).showVideoAD((Activity) context, () -> {
                                         ((ShelfRecommendHolder) viewHolder).view.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -208,9 +204,9 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (viewHolder instanceof ShelfDbHolder) {
             // This is the adapter's own sublist, so the delete below mutates it in place.
-            List list1 = ShelfRecommendAdapter.this.list.get(1);
+            List shelfBooks = ShelfRecommendAdapter.this.list.get(1);
             // Shelf items follow the two recommendation rows
-            final BookShelf bookShelf = (BookShelf) list1.get(position - 2);
+            final BookShelf bookShelf = (BookShelf) shelfBooks.get(position - 2);
 
             Glide.with(context)
                     .load(bookShelf.getIcon())
@@ -241,7 +237,7 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // row. The full refresh replaces the position - 2 index captured by
                             // each row's listeners; without it those indexes would point one book
                             // too far.
-                            list1.remove(position-2);
+                            shelfBooks.remove(position-2);
                             DbController.getInstance(context).delete(bookShelf.getBookId());
                             notifyDataSetChanged();
                         }
