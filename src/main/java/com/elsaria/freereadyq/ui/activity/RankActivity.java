@@ -151,13 +151,13 @@ public class RankActivity extends BaseActivity implements OnRankListener, OnRefr
     }
 
     @Override
-    public void onRankFail(String msg, int i) {
+    public void onRankFail(String msg, int code) {
         // The hint takes the list's place, and onRankSuccess swaps both back.
         mRecycler.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
         // Code 1 means the request came back with nothing to show. Every other code is shown as no
         // network.
-        if (i==1){
+        if (code==1){
             ivDataHint.setImageResource(R.drawable.no_data);
             tvDataHint.setText("暂无数据");
         }else {

@@ -8,7 +8,7 @@ public interface OnRankListener {
     void onRankSuccess(List<Rank.MsgBean> list);
 
     /**
-     * @param i 1 when the server has nothing to show, any other value when the request failed
+     * @param code 1 when the server has nothing to show, any other value when the request failed
      */
-    void onRankFail(String msg, int i);
+    void onRankFail(String msg, int code);
 }

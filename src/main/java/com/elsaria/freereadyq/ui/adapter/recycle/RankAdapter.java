@@ -34,14 +34,14 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankHolder> {
 
     @NonNull
     @Override
-    public RankHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RankHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot_novel_recommend, viewGroup, false);
         return new RankHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RankHolder holder, int i) {
-        Rank.MsgBean dataBean = list.get(i);
+    public void onBindViewHolder(@NonNull RankHolder holder, int position) {
+        Rank.MsgBean dataBean = list.get(position);
         Glide.with(context)
                 .load(dataBean.getBook_cover())
                 .into(holder.mIView);

@@ -31,14 +31,14 @@ public class YourLikeAdapter extends RecyclerView.Adapter<YourLikeAdapter.OurHol
 
     @NonNull
     @Override
-    public OurHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OurHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot_novel_recommend, viewGroup, false);
         return new OurHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(OurHolder ourHolder, int i) {
-        YouLike.MsgBean dataBean = list.get(i);
+    public void onBindViewHolder(OurHolder ourHolder, int position) {
+        YouLike.MsgBean dataBean = list.get(position);
         // The id is captured per bind, and setOnClickListener replaces any earlier listener, so a
         // recycled holder always opens the book currently shown.
         int book_id = dataBean.getBook_id();
